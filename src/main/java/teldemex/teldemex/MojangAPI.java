@@ -62,6 +62,7 @@ public class MojangAPI {
 
                     // Log the error response body
                     plugin.getLogger().severe(errorResponseContent.toString());
+                    return null;
                 } else {
                     // Get the input stream
                     BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
