@@ -39,13 +39,12 @@ public class StandInServer implements Server {
     }
 
     /** Builds the main class that the loader's plugin.yml names, and enables it. */
-    public JavaPlugin enable(ClassLoader loader) throws ReflectiveOperationException {
+    public void enable(ClassLoader loader) throws ReflectiveOperationException {
         String main = new PluginDescriptionFile(loader.getResourceAsStream("plugin.yml")).getMain();
         JavaPlugin plugin = (JavaPlugin) loader.loadClass(main).getDeclaredConstructor().newInstance();
         plugin.setServer(this);
         plugin.onEnable();
         plugins.add(plugin);
-        return plugin;
     }
 
     @Override

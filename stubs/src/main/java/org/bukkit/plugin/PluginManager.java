@@ -1,15 +1,15 @@
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-/** Stand-in for Bukkit's PluginManager: calls an event on each registered @EventHandler method that takes it. */
+/** Stand-in for Bukkit's PluginManager: calls each registered @EventHandler method that takes the event. */
 public class PluginManager {
-    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    private final List<Listener> listeners = new ArrayList<>();
 
     public void registerEvents(Listener listener, Plugin plugin) {
         listeners.add(listener);

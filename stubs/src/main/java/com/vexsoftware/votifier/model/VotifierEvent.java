@@ -1,13 +1,7 @@
 package com.vexsoftware.votifier.model;
 
 /** Stand-in for Votifier's VotifierEvent: fired when a voting site reports a vote. */
-public class VotifierEvent {
-    private final Vote vote;
-
-    public VotifierEvent(Vote vote) {
-        this.vote = vote;
-    }
-
+public record VotifierEvent(Vote vote) {
     public Vote getVote() {
         return vote;
     }

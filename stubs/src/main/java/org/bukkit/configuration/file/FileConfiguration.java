@@ -1,24 +1,13 @@
 package org.bukkit.configuration.file;
 
-import java.io.InputStream;
-import java.util.HashMap;
 import java.util.Map;
 
-import org.yaml.snakeyaml.Yaml;
-
-/** Stand-in for Bukkit's FileConfiguration: the top-level keys of YAML sources, each read over the ones before. */
+/** Stand-in for Bukkit's FileConfiguration: the top-level keys of a YAML file. */
 public class FileConfiguration {
-    private final Map<String, Object> values = new HashMap<>();
+    private final Map<String, Object> values;
 
-    public FileConfiguration(InputStream... sources) {
-        for (InputStream source : sources) {
-            if (source != null) {
-                Map<String, Object> yaml = new Yaml().load(source);
-                if (yaml != null) {
-                    values.putAll(yaml);
-                }
-            }
-        }
+    public FileConfiguration(Map<String, Object> values) {
+        this.values = values;
     }
 
     public String getString(String path) {

@@ -13,8 +13,9 @@ import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
+import org.yaml.snakeyaml.Yaml;
 
-/** Stand-in for Bukkit's JavaPlugin: its data folder lies beside the jar (or classes folder) it came from. */
+/** Stand-in for Bukkit's JavaPlugin: its data folder lies beside its jar, as on a Bukkit server. */
 public abstract class JavaPlugin implements Plugin {
     private static final Map<Class<?>, JavaPlugin> PLUGINS = new ConcurrentHashMap<>();
     private final PluginDescriptionFile description = new PluginDescriptionFile(resource("plugin.yml"));
@@ -41,7 +42,6 @@ public abstract class JavaPlugin implements Plugin {
 
     public abstract void onDisable();
 
-    /** Called by the server that built this plugin, before onEnable. */
     public final void setServer(Server server) {
         this.server = server;
     }
@@ -59,15 +59,17 @@ public abstract class JavaPlugin implements Plugin {
         return logger;
     }
 
-    /** The data folder's config.yml read over the jar's; loaded on first use. */
+    /** The data folder's config.yml over the jar's. */
     @Override
     public FileConfiguration getConfig() {
         if (config == null) {
+            Map<String, Object> values = new Yaml().load(resource("config.yml"));
             try (InputStream saved = configFile.exists() ? new FileInputStream(configFile) : null) {
-                config = new FileConfiguration(resource("config.yml"), saved);
+                values.putAll(saved == null ? Map.of() : new Yaml().load(saved));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
+            config = new FileConfiguration(values);
         }
         return config;
     }
