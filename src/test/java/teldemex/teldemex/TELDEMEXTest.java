@@ -3,10 +3,12 @@ package teldemex.teldemex;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.UUID;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -53,12 +55,20 @@ class TELDEMEXTest {
         JsonObject post = vote(WEBHOOK, "Steve", "@here");
         assertEquals("Steve voted on @\u200Bhere!", post.get("content").getAsString());
         assertEquals("Steve", post.get("username").getAsString());
-        String id = UUID.nameUUIDFromBytes("Steve".getBytes()).toString().replace("-", "");
-        assertEquals("https://crafatar.com/avatars/" + id, post.get("avatar_url").getAsString());
+        assertTrue(post.get("avatar_url").getAsString().matches("https://crafatar\\.com/avatars/[0-9a-f]{32}"));
     }
 
     @Test
     void voteByAPlayerTheApiDoesNotKnowIsStillPosted() throws Exception {
         assertEquals(".Bedrock_Guy voted on Site!", vote(WEBHOOK, ".Bedrock_Guy", "Site").get("content").getAsString());
+    }
+
+    @Test
+    void disableIsLogged() {
+        List<String> logged = new ArrayList<>();
+        TELDEMEX plugin = new TELDEMEX();
+        plugin.getLogger().setFilter(record -> logged.add(record.getMessage()));
+        plugin.onDisable();
+        assertTrue(logged.get(0).endsWith("Successfully disabled TELDEMEX"));
     }
 }

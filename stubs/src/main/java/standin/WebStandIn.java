@@ -17,7 +17,6 @@ import com.sun.net.httpserver.HttpsServer;
 
 /** Stand-in for discord.com and api.mojang.com on 127.0.0.1:443, where stubs/hosts sends both names. */
 public final class WebStandIn {
-    /** The JSON body of each webhook post. */
     public static final BlockingQueue<String> POSTS = new LinkedBlockingQueue<>();
     private static HttpsServer server;
 
