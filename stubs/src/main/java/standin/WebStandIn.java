@@ -39,7 +39,7 @@ public final class WebStandIn {
             exchange.sendResponseHeaders(204, -1);
         });
         server.createContext("/users/profiles/minecraft/", exchange -> {
-            String name = exchange.getRequestURI().getPath().substring(26);
+            String name = exchange.getRequestURI().getPath().substring(exchange.getHttpContext().getPath().length());
             Map<String, String> json = Map.of("errorMessage", "Could not find any profile with name " + name);
             if (name.matches("\\w{3,16}")) {
                 json = Map.of("id", UUID.nameUUIDFromBytes(name.getBytes(UTF_8)).toString().replace("-", ""), "name", name);
