@@ -50,28 +50,26 @@ public class MojangAPI {
 
                 // Check if the response code is not 200
                 if (responseCode != 200) {
-                    // Get the error stream
-                    BufferedReader errorReader = new BufferedReader(new InputStreamReader(con.getErrorStream()));
-
-                    // Lines are joined without separators, which is harmless for a JSON body.
-                    String errorLine;
-                    while ((errorLine = errorReader.readLine()) != null) {
-                        errorResponseContent.append(errorLine);
+                    // Get the error stream (below 400: the body)
+                    try (BufferedReader errorReader = new BufferedReader(new InputStreamReader(responseCode < 400 ? con.getInputStream() : con.getErrorStream()))) {
+                        // Lines are joined without separators, which is harmless for a JSON body.
+                        String errorLine;
+                        while ((errorLine = errorReader.readLine()) != null) {
+                            errorResponseContent.append(errorLine);
+                        }
                     }
-                    errorReader.close();
 
                     // Log the error response body
                     plugin.getLogger().severe(errorResponseContent.toString());
                     return null;
                 } else {
                     // Get the input stream
-                    BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
-
-                    String inputLine;
-                    while ((inputLine = in.readLine()) != null) {
-                        successResponseContent.append(inputLine);
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                        String inputLine;
+                        while ((inputLine = in.readLine()) != null) {
+                            successResponseContent.append(inputLine);
+                        }
                     }
-                    in.close();
                 }
             } catch (IOException e) {
                 // Handle the exception

@@ -8,7 +8,6 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitRunnable;
 
 public class VotifierEvent implements Listener {
-    String avatarURL = null;
     final Plugin plugin = TELDEMEX.getPlugin(TELDEMEX.class);
 
     /**
@@ -25,6 +24,7 @@ public class VotifierEvent implements Listener {
         new BukkitRunnable() {
             @Override
             public void run() {
+                String avatarURL = null;
                 //Configuration Section
                 String format = plugin.getConfig().getString("format");
                 String username = event.getVote().getUsername();
