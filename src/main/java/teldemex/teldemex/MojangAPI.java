@@ -21,9 +21,6 @@ public class MojangAPI {
     private final StringBuilder errorResponseContent = new StringBuilder();
     private final Plugin plugin = TELDEMEX.getPlugin(TELDEMEX.class);
 
-    // Create a variable to store the server down state
-    String serverDown = null;
-
     public String getMinecraftPlayerHead(String username) {
             // Create a URL object
             try {
@@ -31,10 +28,9 @@ public class MojangAPI {
                 // request path.
                 URL url = new URL("https://api.mojang.com/users/profiles/minecraft/" + URLEncoder.encode(username, "UTF-8"));
                 // Create a connection object
-                HttpURLConnection con;
                 // Blocks for up to the connect and read timeouts (5 s + 10 s); callers run this
                 // off the server thread.
-                con = (HttpURLConnection) url.openConnection();
+                HttpURLConnection con = (HttpURLConnection) url.openConnection();
 
                 // Set the request method to GET
                 con.setRequestMethod("GET");
@@ -74,11 +70,9 @@ public class MojangAPI {
             } catch (IOException e) {
                 // Handle the exception
                 plugin.getLogger().severe("Mojang API Servers are down. Using default avatar.");
-                // Mark the server as down
-                serverDown = "server-down";
                 // Callers compare against this exact "server-down" string to fall back to the
                 // configured avatar.
-                return serverDown;
+                return "server-down";
             }
 
             JsonParser parser = new JsonParser();
