@@ -40,12 +40,12 @@ public final class WebStandIn {
         });
         server.createContext("/users/profiles/minecraft/", exchange -> {
             String name = exchange.getRequestURI().getPath().substring(exchange.getHttpContext().getPath().length());
-            Map<String, String> json = Map.of("errorMessage", "Could not find any profile with name " + name);
-            if (name.matches("\\w{3,16}")) {
-                json = Map.of("id", UUID.nameUUIDFromBytes(name.getBytes(UTF_8)).toString().replace("-", ""), "name", name);
-            }
+            boolean known = name.matches("\\w{3,16}");
+            Map<String, String> json = known
+                    ? Map.of("id", UUID.nameUUIDFromBytes(name.getBytes(UTF_8)).toString().replace("-", ""), "name", name)
+                    : Map.of("errorMessage", "Could not find any profile with name " + name);
             byte[] body = new Gson().toJson(json).getBytes(UTF_8);
-            exchange.sendResponseHeaders(json.containsKey("id") ? 200 : 404, body.length);
+            exchange.sendResponseHeaders(known ? 200 : 404, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
